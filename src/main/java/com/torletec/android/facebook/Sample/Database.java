@@ -63,12 +63,12 @@ public class Database extends SQLiteOpenHelper {
 	  static final String DESCRIPTION = "description"; 
 	  
 	  public Database(Context context) {
-		  // Schema version 89. onCreate runs only when no "db" file exists yet. A change to the
+		  // Schema version 90. onCreate runs only when no "db" file exists yet. A change to the
 		  // seeded rows below therefore reaches an installed copy only if this number goes up.
 		  // SQLiteOpenHelper then calls onUpgrade, which drops and reseeds every table, including
 		  // the saved User progress and the TestHistory scores. Lowering the number never reaches
 		  // onUpgrade, because the helper's default onDowngrade throws.
-		  super(context, DATABASE_NAME, null, 89);
+		  super(context, DATABASE_NAME, null, 90);
 	  }
 	    
 	  /**
@@ -2391,7 +2391,7 @@ public class Database extends SQLiteOpenHelper {
 			cv.put(VALUE, Integer.toString(R.drawable.r7series_parking_permissive_parking_large1));           
 			cv.put(VALUESMALL, Integer.toString(R.drawable.r7series_parking_permissive_parking_small1));        
 	        cv.put(FIRSTCATEGORY, "Regulatory");
-	        cv.put(SECONDCATEGORY, "Parking ");
+	        cv.put(SECONDCATEGORY, "Parking");
 	        cv.put(THIRDCATEGORY, "Permissive Parking");
 	        cv.put(COLOR, "Green");
 	        cv.put(DESCRIPTION,"");

@@ -43,13 +43,13 @@ public class QuizProgressActivity extends Activity {
 	    
         ListView lv = (ListView) findViewById(R.id.list);
         
-        // newest entries first
-        if(constantsCursor.moveToLast() ){   
+        // newest entries first: getAllTestHistory returns them in that order
+        if(constantsCursor.moveToFirst() ){   
 
            
            do{
-        	   // The row number is display order, not the database id: the last cursor row becomes
-        	   // 1.
+        	   // The row number is display order, not the database id: the first cursor row, the
+        	   // latest score, becomes 1.
         	   TestHistory[Count][0]= String.valueOf(Count+1); 
         	   // Cursor columns 2–5 fill slots 1–4. Columns 0 and 1 are not shown.
         	   TestHistory[Count][1]= constantsCursor.getString(2);
@@ -60,7 +60,7 @@ public class QuizProgressActivity extends Activity {
                Count++;
            }
            
-           while(constantsCursor.moveToPrevious());
+           while(constantsCursor.moveToNext());
 
          }
         
