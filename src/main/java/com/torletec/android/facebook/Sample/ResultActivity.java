@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class ResultActivity extends Activity {
 					String.valueOf(intWrong), String.valueOf(intNotAttempted), strPercentage));
 		}
 
-		((ImageView) findViewById(R.id.Review)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.Review).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
