@@ -63,12 +63,12 @@ public class Database extends SQLiteOpenHelper {
 	  static final String DESCRIPTION = "description"; 
 	  
 	  public Database(Context context) {
-		  // Schema version 90. onCreate runs only when no "db" file exists yet. A change to the
+		  // Schema version 91. onCreate runs only when no "db" file exists yet. A change to the
 		  // seeded rows below therefore reaches an installed copy only if this number goes up.
 		  // SQLiteOpenHelper then calls onUpgrade, which drops and reseeds every table, including
 		  // the saved User progress and the TestHistory scores. Lowering the number never reaches
 		  // onUpgrade, because the helper's default onDowngrade throws.
-		  super(context, DATABASE_NAME, null, 90);
+		  super(context, DATABASE_NAME, null, 91);
 	  }
 	    
 	  /**
@@ -200,6 +200,7 @@ public class Database extends SQLiteOpenHelper {
 	        cv.put(THIRDCATEGORY, "");
 	        cv.put(COLOR, "Yellow");
 	        cv.put(DESCRIPTION,""); 
+			db.insert("constants", TITLE, cv);
 	        
 	        /////////////////////////////////////////////////////////////
 			cv.put(TITLE, "Hairpin curve."); 
@@ -2117,7 +2118,6 @@ public class Database extends SQLiteOpenHelper {
 	        cv.put(SECONDCATEGORY, "Speed Limit");
 	        cv.put(THIRDCATEGORY, "");
 	        cv.put(COLOR, "Black/White");
-	        cv.put(COLOR, "Red");
 	        cv.put(DESCRIPTION,"");
 			db.insert("constants", TITLE, cv); 
 			
@@ -4514,6 +4514,7 @@ public class Database extends SQLiteOpenHelper {
 		 c.moveToFirst();
 		
 		User objuser=new User(1,c.getInt(0));
+		c.close();
 	
 		return objuser;			
 	}

@@ -42,8 +42,8 @@ public class HistoryArrayAdapter extends ArrayAdapter {
 	   }
 
 	  @Override
-	  public String getItem(int index) {
-       return review[index][index];
+	  public String[] getItem(int index) {
+       return review[index];
 	   }
 	  
 

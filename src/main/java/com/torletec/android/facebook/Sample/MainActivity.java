@@ -253,12 +253,13 @@ public class MainActivity extends Activity {
 	       
 	       trafficSigns = (LinearLayout)findViewById(R.id.trafficSigns);
 	     
-	       // The background colour comes from a MyObject stored as JSON under "MyObject". If
-	       // nothing usable is stored, the resulting exception is shown as a toast.
+	       // The background colour comes from a MyObject stored as JSON under "MyObject". With
+	       // nothing stored yet the layout keeps its own background.
 	       SharedPreferences appSharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	       Gson gson = new Gson();
 	       String json = appSharedPrefs.getString("MyObject", "");
 	       MyObject obj = gson.fromJson(json, MyObject.class);
+	       if (obj != null)
 	       trafficSigns.setBackgroundColor(obj.MyLabel);
 	    }catch(Exception e)
 		{
@@ -336,6 +337,7 @@ public class MainActivity extends Activity {
 		if (constantsCursor != null && !constantsCursor.isClosed()) {
 			constantsCursor.close();
 		}
+		db.close();
 		
 		// The grid shows the small image ids. imagesName holds the ids passed on to
 		// DetailActivity.
@@ -378,6 +380,7 @@ public class MainActivity extends Activity {
 		if (constantsCursor != null && !constantsCursor.isClosed()) {
 			constantsCursor.close();
 		}
+		db.close();
 		
 		}
     	catch(Exception e)

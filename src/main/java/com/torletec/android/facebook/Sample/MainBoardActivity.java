@@ -123,8 +123,8 @@ public class MainBoardActivity extends Activity {
 		
 		try
 		{
-			 // Same stored MyObject colour as the other screens. If nothing usable is stored, the
-			 // toast shows the exception.
+			 // Same stored MyObject colour as the other screens. With nothing stored yet the
+			 // layout keeps its own background.
 			 MainboardLayout= (LinearLayout)findViewById(R.id.mainboardLayout);
 			        // get prefs
 			       SharedPreferences appSharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -132,6 +132,7 @@ public class MainBoardActivity extends Activity {
 			       String json = appSharedPrefs.getString("MyObject", "");
 			       MyObject obj = gson.fromJson(json, MyObject.class);
 			  
+			       if (obj != null)
 			       MainboardLayout.setBackgroundColor(obj.MyLabel);
 		}catch(Exception e)
 		{
@@ -267,6 +268,7 @@ public class MainBoardActivity extends Activity {
 			if (constantsCursor != null && !constantsCursor.isClosed()) {
 				constantsCursor.close();
 			}
+			db.close();
 			
 			}
 	    	catch(Exception e)

@@ -158,10 +158,11 @@ public class QuizActivity extends Activity {
 			 try{
 			 	
 				 // Stepping back from index 1 lands on the first question, which has no
-				 // predecessor.
+				 // predecessor. It is not the last one, so "right" must be reachable again.
 				 if(index == 1)
 				 {
 					 left.setVisibility(View.INVISIBLE);						
+					 right.setVisibility(View.VISIBLE);
 					 index--;	
 					 SetRadioOptions();
 				 }
@@ -353,9 +354,9 @@ public class QuizActivity extends Activity {
 			}
 			});	
 		
-		// Background colour comes from a Gson-serialized MyObject in default preferences. Any
-		// failure here, such as nothing stored, only shows a toast and the layout's own background
-		// stays.
+		// Background colour comes from a Gson-serialized MyObject in default preferences. With
+		// nothing stored the layout's own background stays; any other failure here only shows a
+		// toast.
 		try{    		
 	              
 			quizLayout = (LinearLayout) findViewById(R.id.quizLayout);				
@@ -363,6 +364,7 @@ public class QuizActivity extends Activity {
 			Gson gson = new Gson();   
 			String json = appSharedPrefs.getString("MyObject", "");
 			MyObject obj = gson.fromJson(json, MyObject.class);	    		
+			if (obj != null)
 		   	quizLayout.setBackgroundColor(obj.MyLabel);	    	
 			}
 			catch(Exception e) {
@@ -385,13 +387,14 @@ public class QuizActivity extends Activity {
 			 intFirst=intImageIndex;			
 			 ImageOptions[0]=QuizImagesTitle[intFirst];
 				 
-			 // Each distractor is redrawn at most once if it collides with an earlier pick.
+			 // Each distractor is redrawn while it collides with an earlier pick, as long as the
+			 // list has that many titles to choose from.
 			 intSecond=random.nextInt(QuizImagesTitle.length);                
-			 if(intSecond == intFirst){intSecond = random.nextInt(QuizImagesTitle.length);}				
+			 while(intSecond == intFirst && QuizImagesTitle.length > 1){intSecond = random.nextInt(QuizImagesTitle.length);}				
 			 ImageOptions[1]=QuizImagesTitle[intSecond];
 			 
 			 intThird=random.nextInt(QuizImagesTitle.length);                
-			 if(intThird == intFirst || intThird == intSecond){intThird = random.nextInt(QuizImagesTitle.length);}				
+			 while((intThird == intFirst || intThird == intSecond) && QuizImagesTitle.length > 2){intThird = random.nextInt(QuizImagesTitle.length);}				
 			 ImageOptions[2]=QuizImagesTitle[intThird];
 				 				
 			 shuffleArray(ImageOptions);				

@@ -97,6 +97,8 @@ public class QuizProgressActivity extends Activity {
 			Gson gson = new Gson();   
 			String json = appSharedPrefs.getString("MyObject", "");
 			MyObject obj = gson.fromJson(json, MyObject.class);	    		
+			// Nothing stored yet parses to null: the layout keeps its own background.
+			if (obj != null)
 			QuizProgressLayout.setBackgroundColor(obj.MyLabel);
 	    	
 			}

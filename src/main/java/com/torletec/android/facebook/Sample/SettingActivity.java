@@ -107,7 +107,7 @@ public class SettingActivity extends Activity {
 
 	/**
 	 * Gives a screen's root layout the stored background colour, as every screen does. With nothing
-	 * stored yet the toast shows the exception and the layout keeps its own background.
+	 * stored yet the layout keeps its own background.
 	 */
 	static void ApplyBackground(Activity activity, View layout) {
 		try {
@@ -116,7 +116,9 @@ public class SettingActivity extends Activity {
 			Gson gson = new Gson();
 			String json = appSharedPrefs.getString("MyObject", "");
 			MyObject obj = gson.fromJson(json, MyObject.class);
-			layout.setBackgroundColor(obj.MyLabel);
+			if (obj != null) {
+				layout.setBackgroundColor(obj.MyLabel);
+			}
 		} catch (Exception e) {
 			Toast.makeText(activity.getApplicationContext(), e.getClass().getName() + " " + e.getMessage(),
 					Toast.LENGTH_LONG).show();

@@ -1,6 +1,8 @@
 package com.torletec.android.facebook.Sample;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,16 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6, 7 and 8: a quiz, its result and review, and the list of past scores. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,9 +99,40 @@ public class QuizTest {
 	}
 
 	@Test
+	public void leftFromTheLastOfTwoQuestionsLetsTheUserGoRightAgain() {
+		db.UpdateUser(new User(1, 2));
+		QuizActivity quiz = startQuiz();
+		quiz.findViewById(R.id.right).performClick();
+		assertEquals(View.INVISIBLE, quiz.findViewById(R.id.right).getVisibility());
+
+		quiz.findViewById(R.id.left).performClick();
+		assertEquals("Question 1", text(quiz, R.id.QuestionNo));
+		assertEquals(View.VISIBLE, quiz.findViewById(R.id.right).getVisibility());
+	}
+
+	@Test
+	public void everyQuestionOffersThreeDifferentTitles() {
+		db.UpdateUser(new User(1, 3));
+		QuizActivity quiz = startQuiz();
+		Set<String> titles = new HashSet<String>(Arrays.asList(quiz.getIntent().getStringArrayExtra("QuizImagesTitle")));
+		// Options are drawn at random, so the draw is repeated to meet the collisions it has to avoid.
+		for (int round = 0; round < 30; round++) {
+			quiz.SetQuestionOptions(0);
+			quiz.SetRadioOptions();
+			Set<String> shown = new HashSet<String>();
+			for (int id : new int[] { R.id.radiobutton1, R.id.radiobutton2, R.id.radiobutton3 }) {
+				shown.add(((RadioButton) quiz.findViewById(id)).getText().toString());
+			}
+			assertEquals(titles, shown);
+		}
+	}
+
+	@Test
 	public void progressListsScoresLatestFirstOrNoResult() {
 		QuizProgressActivity none = Robolectric.setupActivity(QuizProgressActivity.class);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.NoResult).getVisibility());
+		// No colour stored yet is no error: the screen keeps its own background without a toast.
+		assertNull(ShadowToast.getLatestToast());
 
 		db.AddScore(new QuizProgress("Quiz", "5", "1", "4", "0", "20%"));
 		db.AddScore(new QuizProgress("Quiz", "10", "9", "1", "0", "90%"));
@@ -105,6 +143,7 @@ public class QuizTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("1 10 90%", row(list, 0));
 		assertEquals("2 5 20%", row(list, 1));
+		assertArrayEquals(new String[] { "2", "5", "1", "4", "20%" }, (String[]) list.getItemAtPosition(1));
 	}
 
 	/** The home menu's "Quiz" entry, and the quiz that it starts. */

@@ -35,6 +35,7 @@ public class SignsTest {
 
 		Activity warning = open(categories(), "Warning");
 		assertEquals(8, grid(open(warning, "Intersections")).getAdapter().getCount());
+		assertEquals(16, grid(open(warning, "Curves and Turns")).getAdapter().getCount());
 		assertEquals(8, grid(open(open(warning, "Advance Warnings and Crossings"), "Childern")).getAdapter().getCount());
 	}
 
