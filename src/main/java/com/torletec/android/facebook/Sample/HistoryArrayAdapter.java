@@ -20,30 +20,30 @@ public class HistoryArrayAdapter extends ArrayAdapter {
     private TextView wrong;
     private TextView percent;
     
-    private String[][] review;
+    private String[][] history;
     private Context context;
-    private final static String tag = "CountryArrayAdapter";
+    private final static String tag = "HistoryArrayAdapter";
 
     
   
     /**
-     * The same two-dimensional array goes to ArrayAdapter and is also kept in review, which
+     * The same two-dimensional array goes to ArrayAdapter and is also kept in history, which
      * getCount and getView read directly.
      */
-    public HistoryArrayAdapter (Context context, int textViewResourceId, String[][] arrCate) {
-	    super(context, textViewResourceId, arrCate);
+    public HistoryArrayAdapter (Context context, int textViewResourceId, String[][] history) {
+	    super(context, textViewResourceId, history);
 	    this.context = context;
-	    this.review = arrCate;
+	    this.history = history;
 	   }
 
 	  @Override
 	  public int getCount() {
-	    return review.length;
+	    return history.length;
 	   }
 
 	  @Override
 	  public String[] getItem(int index) {
-       return review[index];
+       return history[index];
 	   }
 	  
 
@@ -68,11 +68,11 @@ public class HistoryArrayAdapter extends ArrayAdapter {
         
 	    // Each inner array needs at least five entries, because indexes 0 to 4 are read without a
 	    // length check. A null entry throws here.
-	    serialNo.setText(this.review[position][0].toString()); 
-	    questions.setText(this.review[position][1].toString());
-	    correct.setText(this.review[position][2].toString());
-	    wrong.setText(this.review[position][3].toString());
-	    percent.setText(this.review[position][4].toString());
+	    serialNo.setText(this.history[position][0].toString()); 
+	    questions.setText(this.history[position][1].toString());
+	    correct.setText(this.history[position][2].toString());
+	    wrong.setText(this.history[position][3].toString());
+	    percent.setText(this.history[position][4].toString());
 	     return row;
 	    
 	   }

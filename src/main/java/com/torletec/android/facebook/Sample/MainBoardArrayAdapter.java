@@ -17,30 +17,30 @@ public class MainBoardArrayAdapter extends ArrayAdapter {
 
   private int intCategoryId;
   private String strCategory; 
-  private TextView categoryName;
-  private ImageView reviewIcon;
-  private String[] review;
+  private TextView itemName;
+  private ImageView itemIcon;
+  private String[] items;
   private Context context;
-  private final static String tag = "CountryArrayAdapter";
+  private final static String tag = "MainBoardArrayAdapter";
   private static final String ASSETS_DIR = "images/";
 
 
-  public MainBoardArrayAdapter (Context context, int textViewResourceId, String[] arrCate) {
-    super(context, textViewResourceId, arrCate);
+  public MainBoardArrayAdapter (Context context, int textViewResourceId, String[] items) {
+    super(context, textViewResourceId, items);
     this.context = context;
-    this.review = arrCate;
+    this.items = items;
    }
 
   @Override
   public int getCount() {
-    return review.length;
+    return items.length;
 	 }
 
 
 
   @Override
   public String getItem(int index) {
-      return review[index];
+      return items[index];
   }
 
   // Called when rendering the list
@@ -56,33 +56,33 @@ public class MainBoardArrayAdapter extends ArrayAdapter {
 
 
     // Views are looked up on every call, so a recycled row is refilled for its new position.
-    categoryName = (TextView) row.findViewById(R.id.mainboard_name);
-    categoryName.setText(this.review[position].toString());
+    itemName = (TextView) row.findViewById(R.id.mainboard_name);
+    itemName.setText(this.items[position]);
     
-    reviewIcon = (ImageView) row.findViewById(R.id.mainboard_icon);
+    itemIcon = (ImageView) row.findViewById(R.id.mainboard_icon);
 
 	    
 	    // Icons are tied to positions 0 to 4, matching the order of MainBoardItems. Any later
 	    // position keeps whatever icon a recycled row already had.
 	    if (position==0)
  		{
- 			reviewIcon.setImageResource(R.drawable.trafficsigns);
+ 			itemIcon.setImageResource(R.drawable.trafficsigns);
  		}
  		else if (position==1)
  		{
- 			reviewIcon.setImageResource(R.drawable.progress);
+ 			itemIcon.setImageResource(R.drawable.progress);
  		}
  		else if (position==2)
  		{
- 			reviewIcon.setImageResource(R.drawable.quiz);
+ 			itemIcon.setImageResource(R.drawable.quiz);
  		}
  		else if (position==3)
  		{
- 			reviewIcon.setImageResource(R.drawable.setting);
+ 			itemIcon.setImageResource(R.drawable.setting);
  		}
     else if (position==4)
  		{
- 			reviewIcon.setImageResource(R.drawable.exit);
+ 			itemIcon.setImageResource(R.drawable.exit);
  		}
  		
      return row;
