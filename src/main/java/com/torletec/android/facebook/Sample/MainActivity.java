@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 			{
 			  // The extra is used directly as an array index, so it must lie within the bounds of
 			  // the resource array.
-			  strThirdCategoryName = thirdcategories[b.getInt("ThirdCategory" , 0)].toString();
+			  strThirdCategoryName = thirdcategories[b.getInt("ThirdCategory" , 0)];
 			}
 		}
 		else if (b.getInt("FirstCategory" , 0) == 3)
@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
 			}
 			else
 			{
-			  strThirdCategoryName = thirdcategories[b.getInt("ThirdCategory" , 0)].toString();
+			  strThirdCategoryName = thirdcategories[b.getInt("ThirdCategory" , 0)];
 			}
 		}
 		} 
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 			}
 			else
 			{
-			  strSecondCategoryName = secondcategories[b.getInt("SecondCategory" , 0)].toString();
+			  strSecondCategoryName = secondcategories[b.getInt("SecondCategory" , 0)];
 			}
 		}
 		else if (b.getInt("FirstCategory" , 0) == 3)
@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
 			}
 			else
 			{
-			  strSecondCategoryName = secondcategories[b.getInt("SecondCategory" , 0)].toString();
+			  strSecondCategoryName = secondcategories[b.getInt("SecondCategory" , 0)];
 			}
 		}
 			}
@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 			  categories = getResources().getStringArray(R.array.main_categories);
 				
 			  // FirstCategory is used directly as an index into main_categories.
-			  strCategoryName = categories[b.getInt("FirstCategory" , 0)].toString(); 
+			  strCategoryName = categories[b.getInt("FirstCategory" , 0)]; 
 			}
 		}
 		    
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 			// Any failure during setup is shown as a toast with the exception class and message,
 			// and the activity keeps running.
 			Toast.makeText(getApplicationContext(),
-					String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+					e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 		}
 		
 
@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
 					}
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(),
-							String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+							e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -238,7 +238,7 @@ public class MainActivity extends Activity {
 				}catch(Exception e)
 				{
 					Toast.makeText(getApplicationContext(),
-							String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+							e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -263,7 +263,7 @@ public class MainActivity extends Activity {
 	       trafficSigns.setBackgroundColor(obj.MyLabel);
 	    }catch(Exception e)
 		{
-			Toast.makeText(getApplicationContext(),String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 		}
 		}
 	
@@ -345,7 +345,7 @@ public class MainActivity extends Activity {
 		
 	     }catch (Exception e) {
 				Toast.makeText(getApplicationContext(),
-						String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+						e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 			}
     }
     
@@ -386,7 +386,7 @@ public class MainActivity extends Activity {
     	catch(Exception e)
 		{
 			Toast.makeText(getApplicationContext(),
-					String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+					e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 		}
     }
 }

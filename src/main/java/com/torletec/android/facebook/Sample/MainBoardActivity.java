@@ -69,7 +69,6 @@ public class MainBoardActivity extends Activity {
 		 // Screen height in pixels selects the fixed sizes below.
 		 DisplayMetrics dm = new DisplayMetrics();
 		 this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		 int widthPixels= dm.widthPixels;
 		 int height=  dm.heightPixels;
 		 
 		 // Short screens (height under 400 px) get a list 220 px high and a header image 47 px
@@ -117,7 +116,7 @@ public class MainBoardActivity extends Activity {
 
 		}catch (Exception e) {
 			Toast.makeText(getApplicationContext(),
-					String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+					e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 		}
 		
 		
@@ -137,7 +136,7 @@ public class MainBoardActivity extends Activity {
 		}catch(Exception e)
 		{
 			Toast.makeText(getApplicationContext(),
-					String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+					e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 		}
 		
 		
@@ -210,7 +209,7 @@ public class MainBoardActivity extends Activity {
 			
 			catch (Exception e) {
 					Toast.makeText(getApplicationContext(),
-							String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+							e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -223,7 +222,7 @@ public class MainBoardActivity extends Activity {
 					startActivity(new Intent(getApplication(),AboutActivity.class));	
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(),
-							String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+							e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -274,7 +273,7 @@ public class MainBoardActivity extends Activity {
 	    	catch(Exception e)
 			{
 	    		Toast.makeText(getApplicationContext(),
-						String.valueOf(e.getClass().getName() + " " +  e.getMessage()),Toast.LENGTH_LONG).show();
+						e.getClass().getName() + " " + e.getMessage(),Toast.LENGTH_LONG).show();
 			}
 	    }
 	 

@@ -104,7 +104,6 @@ public class QuizActivity extends Activity {
                                 
              DisplayMetrics dm = new DisplayMetrics();
  	         getWindowManager().getDefaultDisplay().getMetrics(dm);
- 	         int width = dm.widthPixels;
  	         int height = dm.heightPixels;
 
                  LinearLayout.LayoutParams  lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,21);
