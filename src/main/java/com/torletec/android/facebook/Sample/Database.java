@@ -4459,15 +4459,15 @@ public class Database extends SQLiteOpenHelper {
 	 */
 	public void AddScore(QuizProgress testhistory) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		ContentValues cv2 = new ContentValues();
-		cv2.put(colTestHName, testhistory.getName());
-		cv2.put(colTestHTotalQuestions, testhistory.getTotalQuestions());
-		cv2.put(colTestHCorrect, testhistory.getCorrect());
-		cv2.put(colTestHWrong, testhistory.getWrong());
-		cv2.put(colTestHPercentage, testhistory.getPercentage());
-		// The hack column never comes into play, since the five puts always leave cv2 with keys,
+		ContentValues cv = new ContentValues();
+		cv.put(colTestHName, testhistory.getName());
+		cv.put(colTestHTotalQuestions, testhistory.getTotalQuestions());
+		cv.put(colTestHCorrect, testhistory.getCorrect());
+		cv.put(colTestHWrong, testhistory.getWrong());
+		cv.put(colTestHPercentage, testhistory.getPercentage());
+		// The hack column never comes into play, since the five puts always leave cv with keys,
 		// even when a getter returns null.
-		db.insert(testHistoryTable, colTestHName, cv2);		
+		db.insert(testHistoryTable, colTestHName, cv);		
 		// Closing ends the helper's cached connection. The next getWritableDatabase or
 		// getReadableDatabase call opens the file again.
 		db.close();	
@@ -4494,11 +4494,10 @@ public class Database extends SQLiteOpenHelper {
 	 * the returned cursor and has to close it.
 	 */
 	public Cursor getAllTestHistory() {	    		
-		Cursor cur = this.getWritableDatabase().rawQuery("Select " + colTestHId + 
+		return this.getWritableDatabase().rawQuery("Select " + colTestHId + 
 				" as _id , " + colTestHName +", "+ colTestHTotalQuestions +", "+ colTestHCorrect 
 				+", "+ colTestHWrong +", "+ colTestHPercentage 
 								+ " from " + testHistoryTable + " ORDER BY " + colTestHId + " DESC  limit 10" , null); 
-		return cur;
     }
 	
 	/**
