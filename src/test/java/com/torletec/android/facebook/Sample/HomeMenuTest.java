@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the splash opens the home menu, and Quit ends the app only when confirmed. */
+/** The splash opens the home menu, and Quit ends the app only when confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

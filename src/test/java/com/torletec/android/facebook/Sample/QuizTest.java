@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 8: a quiz, its result and review, and the list of past scores. */
+/** A quiz, its result and review, and the list of past scores. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 and 10: the settings reach the other screens, and the about screen opens. */
+/** The settings reach the other screens, and the about screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3, 4 and 5: browsing the categories to a sign grid, searching it, and a sign's detail. */
+/** Browsing the categories to a sign grid, searching it, and a sign's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SignsTest {
 
